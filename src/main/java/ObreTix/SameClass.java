@@ -108,7 +108,8 @@ public class SameClass extends JFrame implements ActionListener
 	/**
 	 * Floods from locate through four-way neighbours of the same color. Index i is row i / 20,
 	 * column i % 20, so left and right are ±1 and up and down are ±20. The fNCounter parameter
-	 * hides the static field, so each call counts only its own path.
+	 * is the depth of the call, 0 for the clicked cell's own; the static field of that name
+	 * counts the cells of the group, which fill both arrays from index 0.
 	 */
 	public static void findNeighbor( Color color, int locate, int fNCounter )
 	{
@@ -126,8 +127,9 @@ public class SameClass extends JFrame implements ActionListener
 		{
 			// An index goes into both arrays before the recursion, so the neighbours it reaches
 			// see it as visited and do not come back to it.
-			visitedButtons[fNCounter] = locate;   //keep track of the buttons having queue'ed in the fNB earlier
-			removeButtons[fNCounter] = locate;
+			visitedButtons[SameClass.fNCounter] = locate;   //keep track of the buttons having queue'ed in the fNB earlier
+			removeButtons[SameClass.fNCounter] = locate;
+			SameClass.fNCounter = SameClass.fNCounter + 1;
 			fNCounter = fNCounter + 1;
 			// The corners are tested before the bottom row and edge branches because corner
 			// indices also sit in the edge and bottom row arrays. Each branch leaves out the steps
@@ -201,16 +203,11 @@ public class SameClass extends JFrame implements ActionListener
 				findNeighbor( color, locate + 20, fNCounter );
 				findNeighbor( color, locate - 20, fNCounter );
 			}
+			// Only the clicked cell's own call is at depth 1 here, once its whole group is found; a
+			// lone cell is never whited out or scored.
+			if( fNCounter == 1 && SameClass.fNCounter > 1 )
+			remove( removeButtons, SameClass.fNCounter );
 		}
-		
-		else
-		{
-			visitedButtons[fNCounter] = locate;
-		}
-		// The top-level call reaches 1 when only the clicked cell matched, so a lone cell is never
-		// whited out or scored.
-		if( fNCounter != 1 )
-		remove( removeButtons, fNCounter );
 	}
 	
 	/**
@@ -353,7 +350,7 @@ public class SameClass extends JFrame implements ActionListener
 	private static boolean visitButton( int[] visitedButtons, int currentButton )
 	{
 		boolean visited = false;		// Sets up the indicator that a button has been visited or not
-		for( int i = 0; i < 200; i++ )  // If button matches a button in the array then it has been visited
+		for( int i = 0; i < fNCounter; i++ )  // If button matches a button this click has reached then it has been visited
 		{
 			if( visitedButtons[i] == currentButton )
 			{
