@@ -311,10 +311,10 @@ public class SameClass extends JFrame implements ActionListener
 				if( leftEdge == true && bottomRow == true )
 				{
 					Color currentColor = buttons[i].getBackground();
-					if( buttons[i-20].getBackground() != currentColor && buttons[i+1].getBackground() != currentColor && buttons[i].getBackground() != Color.white )
+					if( (buttons[i-20].getBackground() == currentColor || buttons[i+1].getBackground() == currentColor) && buttons[i].getBackground() != Color.white )
 					{
-						// counter is never changed here, so this sets gOcounter to 1. The result
-						// is true only when no checked cell met any of the conditions.
+						// counter is never changed here, so this sets gOcounter to 1 when a coloured
+						// cell has a neighbour of its colour. The game is over only when none has.
 						gOcounter = counter + 1;
 					}
 				}
@@ -322,7 +322,7 @@ public class SameClass extends JFrame implements ActionListener
 				if( bottomRow == true )
 				{
 					Color currentColor = buttons[i].getBackground();
-					if( buttons[i-20].getBackground() != currentColor && buttons[i+1].getBackground() != currentColor && buttons[i-1].getBackground() != currentColor && buttons[i].getBackground() != Color.white )
+					if( (buttons[i-20].getBackground() == currentColor || buttons[i+1].getBackground() == currentColor || buttons[i-1].getBackground() == currentColor) && buttons[i].getBackground() != Color.white )
 					{
 						gOcounter = counter + 1;
 					}
@@ -331,7 +331,7 @@ public class SameClass extends JFrame implements ActionListener
 				else if( i-20 >= 0 && i+20 <= 199 )
 				{
 					Color currentColor = buttons[i].getBackground();
-					if( buttons[i-20].getBackground() != currentColor && buttons[i+1].getBackground() != currentColor && buttons[i-1].getBackground() != currentColor && buttons[i+20].getBackground() != currentColor && buttons[i].getBackground() != Color.white )
+					if( (buttons[i-20].getBackground() == currentColor || buttons[i+1].getBackground() == currentColor || buttons[i-1].getBackground() == currentColor || buttons[i+20].getBackground() == currentColor) && buttons[i].getBackground() != Color.white )
 					{
 						gOcounter = counter + 1;
 					}
@@ -378,7 +378,7 @@ public class SameClass extends JFrame implements ActionListener
 	private static boolean bottomRowButton( int locate )
 	{
 		boolean bottom = false;
-		for( int i = 0; i < 9; i++ )
+		for( int i = 0; i < bottomRow.length; i++ )
 			{
 				if( locate == bottomRow[i] )
 				{
