@@ -319,7 +319,7 @@ public class SameClass extends JFrame implements ActionListener
 					}
 				}
 				
-				if( bottomRow == true )
+				else if( bottomRow == true )
 				{
 					Color currentColor = buttons[i].getBackground();
 					if( (buttons[i-20].getBackground() == currentColor || buttons[i+1].getBackground() == currentColor || buttons[i-1].getBackground() == currentColor) && buttons[i].getBackground() != Color.white )
@@ -331,11 +331,17 @@ public class SameClass extends JFrame implements ActionListener
 				else if( i-20 >= 0 && i+20 <= 199 )
 				{
 					Color currentColor = buttons[i].getBackground();
-					if( (buttons[i-20].getBackground() == currentColor || buttons[i+1].getBackground() == currentColor || buttons[i-1].getBackground() == currentColor || buttons[i+20].getBackground() == currentColor) && buttons[i].getBackground() != Color.white )
+					if( (buttons[i-20].getBackground() == currentColor || (buttons[i+1].getBackground() == currentColor && rightEdgeButton( i ) == false) || (buttons[i-1].getBackground() == currentColor && leftEdge == false) || buttons[i+20].getBackground() == currentColor) && buttons[i].getBackground() != Color.white )
 					{
 						gOcounter = counter + 1;
 					}
 				}
+			}
+			
+			// The top row has no cell above it, so only its pairs along the row are read here.
+			else if( rightEdgeButton( i ) == false && buttons[i+1].getBackground() == buttons[i].getBackground() && buttons[i].getBackground() != Color.white )
+			{
+				gOcounter = counter + 1;
 			}
 		}
 		
@@ -364,7 +370,7 @@ public class SameClass extends JFrame implements ActionListener
 	private static boolean leftEdgeButton( int locate )
 	{
 		boolean left = false;
-		for( int i = 0; i < 9; i++ )
+		for( int i = 0; i < leftEdgeButtons.length; i++ )
 		{
 			if( locate == leftEdgeButtons[i] )
 			{
@@ -406,7 +412,7 @@ public class SameClass extends JFrame implements ActionListener
 	public void actionPerformed( ActionEvent event )
 		{
 			boolean gOver = false;
-			boolean bonus = false;
+			boolean bonus = true;
 			
 			// This is evaluated on the board as it was before the removal this click triggers.
 			gOver = gameOver();

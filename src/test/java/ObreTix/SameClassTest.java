@@ -130,13 +130,17 @@ public class SameClassTest
 	public void gameOverComesOnlyWhenNoMoveIsLeft() throws Exception
 	{
 		patternBoard();
-		paint( 190, 191, 192 );                      // the only move, in the bottom row's right half
+		paint( 190, 191, 192 );                      // a move in the bottom row's right half
+		paint( 5, 6 );                               // a move in the top row
+		paint( 39, 40, 179, 180 );                   // no move: these touch only across row ends
 
 		assertNull( click( 100 ) );                  // a lone cell while a move is left
-		assertNull( click( 191 ) );                  // the last move: 3 cells add 1
+		assertNull( click( 191 ) );                  // 3 cells add 1
+		assertNull( click( 100 ) );                  // the top row's move is still left
+		assertNull( click( 5 ) );                    // the last move: 2 cells add 0
 		assertEquals( 1, SameClass.score );
-		// 197 coloured cells are left, one point off each.
-		assertEquals( "GAME OVER \nScore Was: -196", click( 100 ) );
+		// 195 coloured cells are left, one point off each.
+		assertEquals( "GAME OVER \nScore Was: -194", click( 100 ) );
 	}
 
 	/** Colours the board so that no two touching cells share a colour: one colour on down, two on right. */
