@@ -457,7 +457,7 @@ public class SameClass extends JFrame implements ActionListener
 	                	{
 	                		score= score + 1000;
 	                	}
-	                	JOptionPane.showMessageDialog( null,  new StringBuffer("GAME OVER \nScore Was: ").append( score ).toString() );
+	                	JOptionPane.showMessageDialog( null, "GAME OVER \nScore Was: " + score );
 	                }
 
 				}
