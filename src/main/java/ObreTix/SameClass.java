@@ -292,8 +292,6 @@ public class SameClass extends JFrame implements ActionListener
 	{
 		boolean gOver = false;
 		int gOcounter = 0;
-		JButton[] color = new JButton[200];
-		int colorCounter = 0;
 		boolean leftEdge = false;
 		boolean bottomRow = false;
  
@@ -428,7 +426,6 @@ public class SameClass extends JFrame implements ActionListener
 				// A white cell is empty, so clicking it does nothing.
 				if( color != Color.white )
 				{
-					color = buttons[locate].getBackground();
 					fNCounter=0;
 	                findNeighbor( color, locate, fNCounter );
 	                
