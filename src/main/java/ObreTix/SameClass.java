@@ -107,11 +107,11 @@ public class SameClass extends JFrame implements ActionListener
 	
 	/**
 	 * Floods from locate through four-way neighbours of the same color. Index i is row i / 20,
-	 * column i % 20, so left and right are ±1 and up and down are ±20. The fNCounter parameter
-	 * is the depth of the call, 0 for the clicked cell's own; the static field of that name
-	 * counts the cells of the group, which fill both arrays from index 0.
+	 * column i % 20, so left and right are ±1 and up and down are ±20. The depth is 0 for the
+	 * clicked cell's own call; fNCounter counts the cells of the group, which fill both arrays
+	 * from index 0.
 	 */
-	public static void findNeighbor( Color color, int locate, int fNCounter )
+	public static void findNeighbor( Color color, int locate, int depth )
 	{
 		boolean visited = false;		// Sets up indicator if button has already been visited
 		boolean leftEdge = false;		// Sets up indicator if button is on left side of the grid
@@ -127,62 +127,62 @@ public class SameClass extends JFrame implements ActionListener
 		{
 			// An index goes into both arrays before the recursion, so the neighbours it reaches
 			// see it as visited and do not come back to it.
-			visitedButtons[SameClass.fNCounter] = locate;   //keep track of the buttons having queue'ed in the fNB earlier
-			removeButtons[SameClass.fNCounter] = locate;
-			SameClass.fNCounter = SameClass.fNCounter + 1;
+			visitedButtons[fNCounter] = locate;   //keep track of the buttons having queue'ed in the fNB earlier
+			removeButtons[fNCounter] = locate;
 			fNCounter = fNCounter + 1;
+			depth = depth + 1;
 			// The corners are tested before the bottom row and edge branches because corner
 			// indices also sit in the edge and bottom row arrays. Each branch leaves out the steps
 			// that would wrap to another row or fall outside 0–199.
 			if( locate == 0 )	// If Button is in the top left corner of the grid
 			{
 				
-				findNeighbor( color, locate + 1, fNCounter );
-				findNeighbor( color, locate + 20, fNCounter );
+				findNeighbor( color, locate + 1, depth );
+				findNeighbor( color, locate + 20, depth );
 			}
 			
 			else if( locate == 19 )		// If button is in the top right corner of the grid
 			{
 				
-				findNeighbor( color, locate - 1, fNCounter );
-				findNeighbor( color, locate + 20, fNCounter );
+				findNeighbor( color, locate - 1, depth );
+				findNeighbor( color, locate + 20, depth );
 			}
 			
 			else if( locate == 180 )	// If button is in the bottom left corner of the grid
 			{
 				
-				findNeighbor( color, locate + 1, fNCounter );
-				findNeighbor( color, locate - 20, fNCounter );
+				findNeighbor( color, locate + 1, depth );
+				findNeighbor( color, locate - 20, depth );
 			}
 			
 			else if( locate == 199 )	// If button is in the bottom right corner of the grid
 			{
 			   
-				findNeighbor( color, locate - 1, fNCounter );
-				findNeighbor( color, locate - 20, fNCounter );
+				findNeighbor( color, locate - 1, depth );
+				findNeighbor( color, locate - 20, depth );
 			}
 			
 			else if( locate >= 181 && locate <= 198 )	// If button is in the bottom row of the grid
 			{
 				
-				findNeighbor( color, locate + 1, fNCounter );		
-				findNeighbor( color, locate - 1, fNCounter );
-				findNeighbor( color, locate - 20, fNCounter );
+				findNeighbor( color, locate + 1, depth );		
+				findNeighbor( color, locate - 1, depth );
+				findNeighbor( color, locate - 20, depth );
 			} 
 			
 			else if( leftEdge == true )	// Checks if button is on the left edge of grid
 			{
 				
-				findNeighbor( color, locate + 1, fNCounter );
-				findNeighbor( color, locate + 20, fNCounter );
-				findNeighbor( color, locate - 20, fNCounter );
+				findNeighbor( color, locate + 1, depth );
+				findNeighbor( color, locate + 20, depth );
+				findNeighbor( color, locate - 20, depth );
 			}	
 			
 			else if( rightEdge == true )	// Checks if button is on the right edge of grid
 			{
-				findNeighbor( color, locate - 1, fNCounter );
-				findNeighbor( color, locate + 20, fNCounter );
-				findNeighbor( color, locate - 20, fNCounter );
+				findNeighbor( color, locate - 1, depth );
+				findNeighbor( color, locate + 20, depth );
+				findNeighbor( color, locate - 20, depth );
 				System.out.println(locate - 1);
 				System.out.println(locate + 20);
 			}
@@ -190,23 +190,23 @@ public class SameClass extends JFrame implements ActionListener
 			else if( locate >= 1 && locate <= 18 ) // If button is in the top row of the grd
 			{
 				
-				findNeighbor( color, locate + 1, fNCounter );
-				findNeighbor( color, locate - 1, fNCounter );
-				findNeighbor( color, locate + 20, fNCounter );
+				findNeighbor( color, locate + 1, depth );
+				findNeighbor( color, locate - 1, depth );
+				findNeighbor( color, locate + 20, depth );
 			}
 			
 			else 		// If button is not on any of the sides or corners of the grid
 			{
 				
-				findNeighbor( color, locate + 1, fNCounter );
-				findNeighbor( color, locate - 1, fNCounter );
-				findNeighbor( color, locate + 20, fNCounter );
-				findNeighbor( color, locate - 20, fNCounter );
+				findNeighbor( color, locate + 1, depth );
+				findNeighbor( color, locate - 1, depth );
+				findNeighbor( color, locate + 20, depth );
+				findNeighbor( color, locate - 20, depth );
 			}
 			// Only the clicked cell's own call is at depth 1 here, once its whole group is found; a
 			// lone cell is never whited out or scored.
-			if( fNCounter == 1 && SameClass.fNCounter > 1 )
-			remove( removeButtons, SameClass.fNCounter );
+			if( depth == 1 && fNCounter > 1 )
+			remove( removeButtons, fNCounter );
 		}
 	}
 	
